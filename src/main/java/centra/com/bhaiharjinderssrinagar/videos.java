@@ -219,7 +219,7 @@ public class videos extends AppCompatActivity {
                 "62374e",
                 "dfe38e",};
 
-        int index = (int) (Math.random() * colorArray.length - 1);
+        int index = (int) (Math.random() * colorArray.length);
         // Color.parseColor needs the '#' prefix to read the hex string.
         String colorNew = "#" + colorArray[index];
         return Color.parseColor(colorNew);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.app.ActionBar;
@@ -34,7 +35,9 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class videosTest {
@@ -91,6 +94,13 @@ public class videosTest {
             assertEquals(((ColorDrawable) row.getBackground()).getColor(), icon.getBorderColor());
         }
         assertEquals(expected, requested);
+
+        // Each colour in the table can be picked, the last one too.
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < 5000; i++) {
+            colours.add(videos.returnRandomColor());
+        }
+        assertTrue(colours.contains(Color.parseColor("#dfe38e")));
     }
 
     @Test
