@@ -44,7 +44,7 @@ public class videos extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videos);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         toolbar.getOverflowIcon().setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
         setTitle("Videos");
@@ -96,8 +96,7 @@ public class videos extends AppCompatActivity {
             Log.e(TAG, "onCreateViewHolder: ");
             // attachToRoot is false because the RecyclerView adds the row view itself.
             View view = inflater.inflate(R.layout.video_item, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         @Override
@@ -221,8 +220,7 @@ public class videos extends AppCompatActivity {
 
         int index = (int) (Math.random() * colorArray.length);
         // Color.parseColor needs the '#' prefix to read the hex string.
-        String colorNew = "#" + colorArray[index];
-        return Color.parseColor(colorNew);
+        return Color.parseColor("#" + colorArray[index]);
     }
 
     /**
