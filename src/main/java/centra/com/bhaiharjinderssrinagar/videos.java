@@ -81,14 +81,14 @@ public class videos extends AppCompatActivity {
 
     /**
      * Holds the same list object that onCreate passes in, so the holder's reads from arrayList and
-     * this adapter's temList see the same rows.
+     * this adapter's videoList see the same rows.
      */
     class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyViewHolder> implements View.OnClickListener {
-        ArrayList<AllFields> temList;
+        ArrayList<AllFields> videoList;
         private LayoutInflater inflater = LayoutInflater.from(videos.this);
 
         public RecyclerAdapter(ArrayList<AllFields> arrayList) {
-            this.temList = arrayList;
+            this.videoList = arrayList;
         }
 
         @Override
@@ -102,7 +102,7 @@ public class videos extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // The id is trimmed so stray spaces do not end up in the image address.
-            String url = "https://img.youtube.com/vi/" + temList.get(position).getYouTubeId().trim() +
+            String url = "https://img.youtube.com/vi/" + videoList.get(position).getYouTubeId().trim() +
                     "/mqdefault.jpg";
             glide.load(url).into(holder.iconM);
 
@@ -116,7 +116,7 @@ public class videos extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return temList.size();
+            return videoList.size();
         }
 
         @Override
@@ -245,8 +245,8 @@ public class videos extends AppCompatActivity {
     private String provideCityDate(String temp) {
         temp = temp.replace("https://www.akj.media/Media/Keertan/", "");
         temp = temp.replace("http://akj.media/Media/Keertan/", "");
-        String arraya[] = temp.split("/");
-        temp = arraya[0] + " " + arraya[1];
+        String parts[] = temp.split("/");
+        temp = parts[0] + " " + parts[1];
         return temp;
     }
     //menu

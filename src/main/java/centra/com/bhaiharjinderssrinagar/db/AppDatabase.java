@@ -107,22 +107,22 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     //audio
     public void insertShabad(String name, String url, String like, String download) {
-        SQLiteDatabase dbab = getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(FILE_NAME, name);
         cv.put(FILE_URL, url);
         cv.put(IS_LIKED, like);
         cv.put(IS_DOWNLOADED, download);
         // The audio table has no key, so calling this twice with the same values stores two rows.
-        dbab.insert(this.TABLE_AUDIO_ARTIST, null, cv);
-        dbab.close();
+        db.insert(this.TABLE_AUDIO_ARTIST, null, cv);
+        db.close();
 
         Log.e(TAG, "inserted : " + name + " " + url + " " + like);
     }
 
     //videos
     public void insertVideo(String name, String link, String duration, String like) {
-        SQLiteDatabase dbab = getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(VIDEO_NAME, name);
         cv.put(VIDEO_ID, link);
@@ -130,8 +130,8 @@ public class AppDatabase extends SQLiteOpenHelper {
         cv.put(IS_VIDEO_LIKED, like);
         // A duplicate videoName makes insert return -1 and log the conflict instead of throwing;
         // the existing row is left unchanged.
-        dbab.insert(this.TABLE_VIDEOS, null, cv);
-        dbab.close();
+        db.insert(this.TABLE_VIDEOS, null, cv);
+        db.close();
 
         Log.e(TAG, "inserted : " + name + " " + link + " " + duration);
     }
@@ -229,12 +229,12 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     //update audio like dislike
-    public void updateShabadLikeDislike(String name, String likeDislike) {
+    public void updateShabadLikeDislike(String url, String likeDislike) {
         ContentValues cv = new ContentValues();
         cv.put(IS_LIKED, likeDislike);
         SQLiteDatabase dba = getWritableDatabase();
         // Rows are matched on fileUrl, so the first argument must be the file URL, not its name.
-        int n = dba.update(this.TABLE_AUDIO_ARTIST, cv, this.FILE_URL + "=?", new String[]{name});
+        int n = dba.update(this.TABLE_AUDIO_ARTIST, cv, this.FILE_URL + "=?", new String[]{url});
         Log.e(TAG, "updateShabadLikiDislike: " + n);
         dba.close();
     }
